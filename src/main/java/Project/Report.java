@@ -150,11 +150,12 @@ public class Report extends Canvas implements Runnable{
 
     void WritePaymentSchedule(double decRate, double decTerm, double dobLoan) {
     	  	
-    	// The arrays hold 100 months, so t must not exceed 100.
-    	strP = new String [100];
-    	strI = new String [100];
-    	strBal = new String [100];
-    	strPmtAmount = new String [100];
+    	// The arrays hold the whole term; a term of zero or less gives no rows.
+    	int months = Math.max(0, (int) decTerm);
+    	strP = new String [months];
+    	strI = new String [months];
+    	strBal = new String [months];
+    	strPmtAmount = new String [months];
         // Converts an annual percent to a monthly fraction, so 12 becomes 0.01.
         double decMonthRate = 1.0 * decRate / 1200.0;
         double decNewBal = dobLoan;
