@@ -41,7 +41,7 @@ try {
 }
 }
 
-public void keyPressed(int arg0)
+public void keyPressed(int actionKey)
 {
 dismiss();
 }
@@ -54,7 +54,7 @@ public void paint(Graphics g) {
 	g.fillRect(0, 0, W, H);
 	
 	g.setColor(0xb7fb79);
-	g.drawImage(img, W / 2, H / 2, g.HCENTER|g.VCENTER);
+	g.drawImage(img, W / 2, H / 2, Graphics.HCENTER|Graphics.VCENTER);
 	}
 
 public void pointerPressed(int x, int y)
