@@ -58,8 +58,6 @@ public class Confrimation extends Canvas {
 	}
 	
 	public void keyPressed(int actionKey) {
-		int key = getGameAction(actionKey);
-		
 		// -6: left soft key, -7: right soft key
 		if(actionKey == -6) {
 			// The platform does not call destroyApp after notifyDestroyed, so it is called first.
