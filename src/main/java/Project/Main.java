@@ -81,7 +81,7 @@ public class Main extends Canvas {
 		g.drawString("月数", 5, 170, Graphics.LEFT|Graphics.BASELINE );
 		
 		//Text boxes
-		g.setStrokeStyle(0);
+		g.setStrokeStyle(Graphics.SOLID);
 		
 		//Box 1 (index - 1)
 		g.setColor(0x3C5688);
