@@ -138,14 +138,14 @@ public class Report extends Canvas implements Runnable{
             double decTermInMos, double dobLoanAmt) {
         double payment;
         double i;
-        payment = 1 + (decMonthIntRate);
+        payment = 1 + decMonthIntRate;
         for (i = 1; i < decTermInMos; i++) {
             payment = payment * (1 + decMonthIntRate);
         }
         payment = (decMonthIntRate * dobLoanAmt * payment)
                 / (payment - 1.0);
         // Add 0.5 to round the result to the nearest integer.
-        return (int) ((payment + 0.5));
+        return (int) (payment + 0.5);
     }
 
     void WritePaymentSchedule(double decRate, double decTerm, double dobLoan) {
@@ -157,7 +157,7 @@ public class Report extends Canvas implements Runnable{
     	strBal = new String [months];
     	strPmtAmount = new String [months];
         // Converts an annual percent to a monthly fraction, so 12 becomes 0.01.
-        double decMonthRate = 1.0 * decRate / 1200.0;
+        double decMonthRate = decRate / 1200.0;
         double decNewBal = dobLoan;
         double i;
 
@@ -175,7 +175,7 @@ public class Report extends Canvas implements Runnable{
              * int() is used to cut off the decimal portion so that
              * the values are whole units only.
              */
-            decI = (int) (((decNewBal * decMonthRate) + 0.5));
+            decI = (int) (decNewBal * decMonthRate + 0.5);
             // The last month pays the remaining balance plus its interest, so the closing balance
             // is 0 and absorbs the rounding of earlier months.
             if (i == decTerm - 1) { //last payment
