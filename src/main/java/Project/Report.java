@@ -138,6 +138,10 @@ public class Report extends Canvas implements Runnable{
             double decTermInMos, double dobLoanAmt) {
         double payment;
         double i;
+        // With no interest the principal is split evenly over the term.
+        if (decMonthIntRate == 0) {
+            return (int) (dobLoanAmt / decTermInMos + 0.5);
+        }
         payment = 1 + decMonthIntRate;
         for (i = 1; i < decTermInMos; i++) {
             payment = payment * (1 + decMonthIntRate);

@@ -144,6 +144,13 @@ public class LoanCalcTest {
 		assertEquals("946", report.strP[0]);
 		assertEquals("11054", report.strBal[0]);
 		assertEquals("0", report.strBal[11]);
+
+		// A rate of zero splits the principal evenly.
+		press(-7);
+		report = calculate(1200, 0, 12);
+		assertEquals("100", report.strPmtAmount[0]);
+		assertEquals("1100", report.strBal[0]);
+		assertEquals("100", report.strPmtAmount[11]);
 	}
 
 	@Test
